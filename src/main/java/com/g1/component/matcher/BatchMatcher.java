@@ -17,7 +17,7 @@ public class BatchMatcher
 	private String  			windowField = null;
 	private Matcher 			matcher;
 	private List<Suspect> 		suspectList = null;
-	private long 				collNumber   	= 0;
+	private long 				collNumber   	= 1;
 	private String 				windowFieldName = "";
 	private long				threshold = 0;
 	private MyMatcherListener 	listener;

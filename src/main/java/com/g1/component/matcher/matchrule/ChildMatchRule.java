@@ -168,7 +168,7 @@ public class ChildMatchRule extends MatchRule {
       return false;
     // a null cross match list counts as equal to an empty one
     if (crossMatchField != null) {
-      if (!crossMatchField.equals(that.crossMatchField) || (crossMatchField.isEmpty() && that.crossMatchField == null))
+      if (!crossMatchField.equals(that.crossMatchField) && !(crossMatchField.isEmpty() && that.crossMatchField == null))
         return false;
 
     } else if (that.crossMatchField != null && !that.crossMatchField.isEmpty()) return false;

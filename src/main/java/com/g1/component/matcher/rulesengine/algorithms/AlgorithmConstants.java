@@ -136,9 +136,9 @@ public abstract class AlgorithmConstants {
     old_to_new.put(EUCLIDEAN_DISTANCE_OLD, EUCLIDEAN_DISTANCE);
     old_to_new.put(EXACT_MATCH_OLD, EXACT_MATCH);
     old_to_new.put(INITIALS_OLD, INITIALS);
-    // The old Jaro-Winkler code maps back to the misspelt new name, not to JARO_WINKLER_DISTANCE.
-    // For example, "JaroWinklerDistance" -> "JARO_WINKLER_DISTANCE" -> "JaroWrinklerDistance".
-    old_to_new.put(JARO_WINKLER_DISTANCE_OLD, JARO_WRINKLER_DISTANCE);
+    // The old Jaro-Winkler code maps back to the correct spelling, so "JaroWrinklerDistance" ->
+    // "JARO_WINKLER_DISTANCE" -> "JaroWinklerDistance".
+    old_to_new.put(JARO_WINKLER_DISTANCE_OLD, JARO_WINKLER_DISTANCE);
     old_to_new.put(KEYBOARD_DISTANCE_OLD, KEYBOARD_DISTANCE);
     old_to_new.put(KOELN_OLD, KOELN);
     old_to_new.put(KULLBACK_LEIBLER_DISTANCE_OLD, KULLBACK_LEIBLER_DISTANCE);

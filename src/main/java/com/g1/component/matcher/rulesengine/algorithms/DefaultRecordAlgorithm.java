@@ -5,7 +5,6 @@ import com.g1.cdq.common.algorithm.MatchAlgorithm;
 import com.g1.component.matcher.rulesengine.RecordMatchAlgorithm;
 
 import java.io.UnsupportedEncodingException;
-import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -19,6 +18,7 @@ public class DefaultRecordAlgorithm implements RecordMatchAlgorithm {
   private String rhsField;
   private MatchAlgorithm matchAlgorithm;
   private double weight;
+  private Map<String, String> options;
 
   /**
    * Public constructor. Allows this class to run an algorithm off a basic
@@ -98,11 +98,11 @@ public class DefaultRecordAlgorithm implements RecordMatchAlgorithm {
   }
 
   /**
-   * Options go only to configurable algorithms. They are never stored, and getOptions always
-   * returns an empty map.
+   * Options are kept for getOptions and go on to configurable algorithms.
    */
   @Override
   public void setOptions(Map<String, String> options) {
+    this.options = options;
     // If the algorithm expects to be configured then call the method to
     // perform the configuration
     if (matchAlgorithm instanceof ConfigurableMatchAlgorithm) {
@@ -112,7 +112,7 @@ public class DefaultRecordAlgorithm implements RecordMatchAlgorithm {
 
   @Override
   public Map<String, String> getOptions() {
-    return Collections.emptyMap();
+    return options;
   }
 
   /**
