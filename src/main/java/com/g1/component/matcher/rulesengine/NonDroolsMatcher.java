@@ -226,9 +226,10 @@ public class NonDroolsMatcher implements Matcher {
 		if (stageOptions.isAddMatchInfo()) {
 			String hierarchicalName = node.getType().getHierarchicalName();
 			// Keys take the form MatchInfo.<hierarchical name>.Score and .IsMatch. The score is
-			// rounded, so 72.4 is stored as "72".
+			// rounded, so 72.4 is stored as "72". IsMatch is written before inversion, so it stores
+			// the result that inversion will give.
 			record.put("MatchInfo." + hierarchicalName+".Score", String.valueOf(Math.round(node.getScore())));
-			record.put("MatchInfo." + hierarchicalName+".IsMatch", String.valueOf(node.isMatched()));
+			record.put("MatchInfo." + hierarchicalName+".IsMatch", String.valueOf(node.isMatched() != node.getSettings().isMatchWhenNotTrue()));
 		}
 	}
 	

@@ -123,9 +123,15 @@ public class NonDroolsMatcherTest
     @Test
     public void matchWhenNotTrueInvertsTheMatch() throws Exception
     {
-        Matcher different = matcher( "{'type':'Child','suspectField':'Name','matchWhenNotTrue':true,'algorithms':[{'name':'ExactMatch'}]}" );
+        String rule = "{'type':'Child','suspectField':'Name','matchWhenNotTrue':true,'algorithms':[{'name':'ExactMatch'}]}";
+        Matcher different = matcher( rule );
         assertResult( 0, true, different.match( record( "Name", "Ann" ), record( "Name", "Bob" ) ) );
         assertResult( 100, false, different.match( record( "Name", "Ann" ), record( "Name", "Ann" ) ) );
+        StageOptions options = new StageOptions();
+        options.setAddMatchInfo( true );
+        Map<String, String> candidate = record( "Name", "Bob" );
+        new NonDroolsMatcher( rule( rule ), options ).match( record( "Name", "Ann" ), candidate );
+        assertEquals( "true", candidate.get( "MatchInfo.Name.IsMatch" ) );
     }
 
     @Test

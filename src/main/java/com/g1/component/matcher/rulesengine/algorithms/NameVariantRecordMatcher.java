@@ -219,7 +219,7 @@ public class NameVariantRecordMatcher implements RecordMatchAlgorithm {
       return false;
     }
 
-    if (!this.options.equals(d.options)) {
+    if (this.options != null ? !this.options.equals(d.options) : d.options != null) {
       return false;
     }
 
