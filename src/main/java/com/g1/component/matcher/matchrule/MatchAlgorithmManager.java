@@ -22,13 +22,13 @@ public class MatchAlgorithmManager {
   static {
     // Both resources are looked up in this class's package. An IOException here aborts class
     // initialisation, so every later use of the class fails.
-    InputStream inputStream = MatchAlgorithmManager.class.getResourceAsStream("Algorithms.json");
-    InputStream inputStream2 = MatchAlgorithmManager.class.getResourceAsStream("MatchKeyAlgorithms.json");
+    InputStream algorithmsStream = MatchAlgorithmManager.class.getResourceAsStream("Algorithms.json");
+    InputStream matchKeyAlgorithmsStream = MatchAlgorithmManager.class.getResourceAsStream("MatchKeyAlgorithms.json");
 
     try {
-      algorithms = objectMapper.readValue(inputStream, new TypeReference<List<MatchAlgorithmDescriptor>>() {
+      algorithms = objectMapper.readValue(algorithmsStream, new TypeReference<List<MatchAlgorithmDescriptor>>() {
       });
-      matchKeyAlgorithms = objectMapper.readValue(inputStream2, new TypeReference<List<MatchAlgorithmDescriptor>>() {
+      matchKeyAlgorithms = objectMapper.readValue(matchKeyAlgorithmsStream, new TypeReference<List<MatchAlgorithmDescriptor>>() {
       });
       initAlgoNameMap();
     } catch (IOException e) {

@@ -59,8 +59,8 @@ public class ParentMatchRule extends MatchRule {
     return missingDataMethod;
   }
 
-  public void setMissingDataMethod(MissingDataMethod MissingDataMethod) {
-    this.missingDataMethod = MissingDataMethod;
+  public void setMissingDataMethod(MissingDataMethod missingDataMethod) {
+    this.missingDataMethod = missingDataMethod;
   }
 
   public String getName() {

@@ -15,9 +15,9 @@ public class Score
 	public static double single(final List children)
 	{
 		double res = 0.0;
-		for (Object aChildren : children)
+		for (Object child : children)
 		{
-			final Scorable item = (Scorable) aChildren;
+			final Scorable item = (Scorable) child;
 			res = item.getScore();
 		}
 		return res;
@@ -27,14 +27,14 @@ public class Score
 	 * Root mean square of the non-ignored scores. For example, 80 and 60 give sqrt(6400 + 3600) /
 	 * sqrt(2) ≈ 70.7. If nothing is counted, the result is 0.
 	 */
-	public static double vectorSummation(final List childrens)
+	public static double vectorSummation(final List children)
 	{
 		double res = 0.0;
 		int childCount = 0;
 
-		for (Object aChildren : childrens)
+		for (Object child : children)
 		{
-			Scorable item = (Scorable)aChildren;
+			Scorable item = (Scorable)child;
 			if (!item.shouldIgnore())
 			{
 				childCount++;
@@ -57,9 +57,9 @@ public class Score
 		int childCount = 0;
 		double res = 0.0;
 
-		for (Object aChildren : children)
+		for (Object child : children)
 		{
-			Scorable item = (Scorable) aChildren;
+			Scorable item = (Scorable) child;
 			if (!item.shouldIgnore())
 			{
 				childCount++;
@@ -86,9 +86,9 @@ public class Score
 		// gives 0.
 		double res = 0.0;
 
-		for (Object aChildren : children)
+		for (Object child : children)
 		{
-			final Scorable item = (Scorable) aChildren;
+			final Scorable item = (Scorable) child;
 			if (!item.shouldIgnore())
 			{
 				final double score = item.getScore();
@@ -114,9 +114,9 @@ public class Score
 		// Starting at 100 assumes scores never exceed 100. An all-ignored list gives 100.
 		double res = 100.0;
 
-		for (Object aChildren : children)
+		for (Object child : children)
 		{
-			final Scorable item = (Scorable) aChildren;
+			final Scorable item = (Scorable) child;
 			if (!item.shouldIgnore())
 			{
 				final double score = item.getScore();
@@ -142,9 +142,9 @@ public class Score
 		double res = 0.0;
 		double newBaseWeight = 0.0;
 
-		for (Object aChildren : children)
+		for (Object child : children)
 		{
-			final Scorable item = (Scorable) aChildren;
+			final Scorable item = (Scorable) child;
 			if (!item.shouldIgnore())
 			{
 				res += item.getScore() * item.getWeight();
@@ -175,9 +175,9 @@ public class Score
 		int childCount = 0;
 		boolean res = true;
 
-		for (Object aChildren : children)
+		for (Object child : children)
 		{
-			final MatchResultNode item = (MatchResultNode) aChildren;
+			final MatchResultNode item = (MatchResultNode) child;
 			if (!item.shouldIgnore())
 			{
 				childCount++;
@@ -211,9 +211,9 @@ public class Score
 	{
 		boolean res = false;
 
-		for (Object aChildren : children)
+		for (Object child : children)
 		{
-			final MatchResultNode item = (MatchResultNode) aChildren;
+			final MatchResultNode item = (MatchResultNode) child;
 			if (!item.shouldIgnore())
 				if (item.isMatched())
 				{

@@ -166,10 +166,9 @@ public abstract class AlgorithmConstants {
   }
 
   /**
-   * The argument is an old-style code, whatever its parameter name. Returns null for any code not
-   * in the map.
+   * Returns null for any code not in the map.
    */
-  public static String getNewCode(String newName) {
-    return old_to_new.get(newName);
+  public static String getNewCode(String oldCode) {
+    return old_to_new.get(oldCode);
   }
 }

@@ -41,8 +41,8 @@ public class MatchingMethodFactory {
 	 * Maps either spelling to the CamelCase map key. A null name throws NullPointerException from
 	 * the string switch.
 	 */
-	public static String getStandardizedMatchingMethodName(String MatchingMethodName) {
-		switch(MatchingMethodName) {
+	public static String getStandardizedMatchingMethodName(String matchingMethodName) {
+		switch(matchingMethodName) {
 		case "BASED_ON_THRESHOLD":
 		case "BasedOnThreshold":
 			return "BasedOnThreshold";
@@ -53,15 +53,15 @@ public class MatchingMethodFactory {
 		case "AnyTrue":
 			return "AnyTrue";
 		default:
-			throw new IllegalArgumentException("No matching method for key " + MatchingMethodName);
+			throw new IllegalArgumentException("No matching method for key " + matchingMethodName);
 		}
 	}
 	
 	/**
 	 * Reverse direction: either spelling maps to the UPPER_SNAKE form.
 	 */
-	public static String getOldMatchingMethodName(String MatchingMethodName) {
-		switch(MatchingMethodName) {
+	public static String getOldMatchingMethodName(String matchingMethodName) {
+		switch(matchingMethodName) {
 		case "BASED_ON_THRESHOLD":
 		case "BasedOnThreshold":
 			return "BASED_ON_THRESHOLD";
@@ -72,7 +72,7 @@ public class MatchingMethodFactory {
 		case "AnyTrue":
 			return "ANY_TRUE";
 		default:
-			throw new IllegalArgumentException("No matching method for key " + MatchingMethodName);
+			throw new IllegalArgumentException("No matching method for key " + matchingMethodName);
 		}
 	}
 }
