@@ -14,8 +14,7 @@ public class MatchRuleFactory {
     ObjectMapper mapper = new ObjectMapper().enable(DeserializationFeature.ACCEPT_SINGLE_VALUE_AS_ARRAY);
 
     try {
-      MatchRule matchRule = mapper.readValue(matchRuleJSON, MatchRule.class);
-      return matchRule;
+      return mapper.readValue(matchRuleJSON, MatchRule.class);
     } catch (JsonMappingException e) {
       throw new MatcherException("Error while parsing json: " + e);
     } catch (IOException e) {

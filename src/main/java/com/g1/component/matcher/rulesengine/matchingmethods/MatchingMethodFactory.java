@@ -19,12 +19,9 @@ public class MatchingMethodFactory {
 	
 	private MatchingMethodFactory() {
 		this.methods = new HashMap<String,MatchingMethod>();
-		BasedOnThreshold basedOnThreshold = new BasedOnThreshold();
-		this.methods.put("BasedOnThreshold", basedOnThreshold);
-		AllTrue allTrue = new AllTrue();
-		this.methods.put("AllTrue", allTrue);
-		AnyTrue anyTrue = new AnyTrue();
-		this.methods.put("AnyTrue", anyTrue);
+		this.methods.put("BasedOnThreshold", new BasedOnThreshold());
+		this.methods.put("AllTrue", new AllTrue());
+		this.methods.put("AnyTrue", new AnyTrue());
 	}
 	
 	public MatchingMethod getMatchingMethod(String key) {

@@ -18,16 +18,12 @@ public class MissingDataMethodFactory {
 	
 	private MissingDataMethodFactory() {
 		this.methods = new HashMap<String,MissingDataTreatmentMethod>();
-		IgnoreBlanks ignoreBlanks = new IgnoreBlanks();
-		this.methods.put("IgnoreBlanks", ignoreBlanks);
-		ScoreBlanksAs100 scoreBlanksAs100 = new ScoreBlanksAs100();
+		this.methods.put("IgnoreBlanks", new IgnoreBlanks());
 		// The keys are CountAs100 and CountAs0 rather than the class names, so the normaliser must
 		// return exactly these strings.
-		this.methods.put("CountAs100", scoreBlanksAs100);
-		ScoreBlanksAs0 scoreBlanksAs0 = new ScoreBlanksAs0();
-		this.methods.put("CountAs0", scoreBlanksAs0);
-		CompareBlanks compareBlanks = new CompareBlanks();
-		this.methods.put("CompareBlanks", compareBlanks);
+		this.methods.put("CountAs100", new ScoreBlanksAs100());
+		this.methods.put("CountAs0", new ScoreBlanksAs0());
+		this.methods.put("CompareBlanks", new CompareBlanks());
 		
 	}
 	

@@ -19,17 +19,12 @@ public class ScoringMethodFactory {
 	
 	private ScoringMethodFactory() {
 		this.methods = new HashMap<String,ScoringMethod>();
-		WeightedAverage weightedAverage = new WeightedAverage();
-		this.methods.put("WeightedAverage", weightedAverage);
-		Average average = new Average();
-		this.methods.put("Average", average);
-		Maximum maximum = new Maximum();
-		this.methods.put("Maximum", maximum);
-		Minimum minimum = new Minimum();
-		this.methods.put("Minimum", minimum);
+		this.methods.put("WeightedAverage", new WeightedAverage());
+		this.methods.put("Average", new Average());
+		this.methods.put("Maximum", new Maximum());
+		this.methods.put("Minimum", new Minimum());
 		this.methods.put("Single", new Single());
-		VectorSummation vectorSummation = new VectorSummation();
-		this.methods.put("VectorSummation", vectorSummation);
+		this.methods.put("VectorSummation", new VectorSummation());
 	}
 	
 	public ScoringMethod getScoringMethod(String key) {
